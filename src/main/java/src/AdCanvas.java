@@ -1,0 +1,61 @@
+package src;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class AdCanvas extends Canvas 
+{
+	private Midlet midlet;
+	private GameCanvas gameCanvas;
+    public AdCanvas(Midlet midlet, GameCanvas gameCanvas)
+    {
+    	Font defaultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		this.midlet = midlet;
+		this.gameCanvas = gameCanvas;
+    }
+    
+    public final void paint(Graphics g)
+    {
+		g.setColor(0, 0, 0);
+		g.drawRect(0, 0, getWidth(), getHeight());
+		if(midlet.vservAdBanner.ready || midlet.adImage != null)
+		{
+			g.drawImage(midlet.adImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
+		}
+		
+    	g.drawImage(null, 0, getHeight(), Graphics.LEFT | Graphics.BOTTOM);
+		g.drawImage(null, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
+    }
+
+    public final void handleKey(int keyCode)
+    {
+        switch (keyCode)
+        {
+            case -7:
+                selectOption();
+            break;
+            case -6:
+            	midlet.resources.showAdBanner();
+            break;
+        }
+    }
+
+	public final void pointerReleased(int x, int y)
+	{
+		if(x > (getWidth() - ((Image) null).getWidth()) && y > getHeight() - ((Image) null).getHeight())
+		{
+			selectOption();
+		}
+		else
+		{
+			midlet.resources.showAdBanner();
+		}
+	}
+	
+	private void selectOption()
+    {
+		gameCanvas.state=gameCanvas.lastState;
+    }
+}
