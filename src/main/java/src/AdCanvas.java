@@ -25,8 +25,7 @@ public final class AdCanvas extends Canvas
 			g.drawImage(midlet.adImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		
-    	g.drawImage(null, 0, getHeight(), Graphics.LEFT | Graphics.BOTTOM);
-		g.drawImage(null, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
+		g.drawImage(midlet.resources.backImage, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
     }
 
     public final void handleKey(int keyCode)
@@ -44,7 +43,7 @@ public final class AdCanvas extends Canvas
 
 	public final void pointerReleased(int x, int y)
 	{
-		if(x > (getWidth() - ((Image) null).getWidth()) && y > getHeight() - ((Image) null).getHeight())
+		if(x > (getWidth() - midlet.resources.backImage.getWidth()) && y > getHeight() - midlet.resources.backImage.getHeight())
 		{
 			selectOption();
 		}

@@ -38,10 +38,10 @@ public final class GameScreen extends Canvas
 
     public GameScreen(Midlet midlet)
     {
+		this.setFullScreenMode(true);
 		canvasHeight = getHeight();
 		canvasWidth = getWidth();
         this.midlet = midlet;
-		this.setFullScreenMode(true);
     	
         
           

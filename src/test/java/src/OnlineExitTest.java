@@ -1,0 +1,12 @@
+package src;
+
+import org.junit.Test;
+
+public class OnlineExitTest
+{
+	@Test
+	public void exitOnlineShowsTheEndAdAndEndsTheMidlet() throws Exception
+	{
+		ExitTest.exitEndsTheMidlet(true);
+	}
+}
