@@ -38,15 +38,14 @@ public final class GameCanvas extends Canvas
     	{
     		step();
     	}
+    	g.drawImage(midlet.resources.bg1Image, 0, 0, Graphics.LEFT | Graphics.TOP);
     	if(state == 4)
     	{
-        	g.drawImage(midlet.resources.bg1Image, 0, 0, Graphics.LEFT | Graphics.TOP);
     		adCanvas.paint(g);
     	}
     	else
     	{
     		Sprite runner = midlet.resources.runnerSprite;
-        	g.drawImage(midlet.resources.bg1Image, 0, 0, Graphics.LEFT | Graphics.TOP);
         	midlet.resources.hurdleSprite.paint(g);
         	runner.paint(g);
         	g.drawImage(midlet.resources.scoreboardImage, 0, 0, Graphics.LEFT | Graphics.TOP);
