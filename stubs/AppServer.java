@@ -1,4 +1,5 @@
-// Stand-in for the game's app server: answers every request with 200 and an empty body.
+// Stand-in for the game's app server: answers every request with 200 and {"status":"true"},
+// the answer that registers the app for ads.
 // Run: java stubs/AppServer.java PORT, and point the game's HTTP at it with
 // -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT
 import java.io.BufferedReader;
@@ -25,7 +26,7 @@ public class AppServer
 					if(header.toLowerCase().startsWith("content-length:"))
 						length = Integer.parseInt(header.substring(15).trim());
 				in.skip(length);
-				client.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+				client.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 17\r\nConnection: close\r\n\r\n{\"status\":\"true\"}".getBytes());
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public final class AdCanvas extends Canvas
     {
 		g.setColor(0, 0, 0);
 		g.drawRect(0, 0, getWidth(), getHeight());
-		if(midlet.vservAdBanner.ready || midlet.adImage != null)
+		if(midlet.vservAdBanner.ready && midlet.adImage != null)
 		{
 			g.drawImage(midlet.adImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		}

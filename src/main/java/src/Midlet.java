@@ -40,7 +40,7 @@ public class Midlet extends MIDlet implements VservAdListener, AdCloseListener
    private String zoneId = "YOUR_ZONE_ID";
    private GameCanvas gameCanvas;
    public static String property = "other";
-   public static boolean adStatus = true;
+   public static boolean adStatus = false;
    public static boolean ClickRatio=true;
    public static String status;
    private static String appKey = "";
@@ -48,6 +48,10 @@ public class Midlet extends MIDlet implements VservAdListener, AdCloseListener
 
 protected void startApp()
 	{
+		new Thread()
+		{
+		public void run()
+		{
 		System.out.println("stat"+RecordStorage.getValue("stat"));
 		
 		if("1".equals(RecordStorage.getValue("stat")))
@@ -56,8 +60,8 @@ protected void startApp()
 			adStatus = true;
 			
 		}
+		HttpConnection connection = null;
 		try{
-		HttpConnection connection;
             connection = (HttpConnection)Connector.open("http://www.appserver.example");
             
             if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
@@ -72,6 +76,15 @@ protected void startApp()
         		isIntenetWorking = false;
             	System.out.println("not working connection");
         	}
+		finally
+		{
+			try
+			{
+				if (connection != null)
+					connection.close();
+			}
+			catch(IOException e){}
+		}
 		
 		if(adStatus==false & isIntenetWorking)
          {
@@ -98,7 +111,7 @@ protected void startApp()
             holder.put("showAt", "start");
             holder.put("viewMandatory", "false");
             holder.put("proceedTime", "30");
-            ZoneAdRequest zoneAdRequest1 = new ZoneAdRequest(this, holder);
+            ZoneAdRequest zoneAdRequest1 = new ZoneAdRequest(Midlet.this, holder);
 		}
 		else   
 		{
@@ -106,6 +119,8 @@ protected void startApp()
 			startMainApp();
 		}
 		
+		}
+		}.start();
 	}
  private void postAppId(String email) throws IOException
            { 

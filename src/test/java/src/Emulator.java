@@ -14,6 +14,7 @@ import org.microemu.app.Headless;
 // Boots the MIDlet in MicroEmulator inside the test JVM; Surefire gives each test class a JVM of its own.
 final class Emulator
 {
+	static boolean startAppReturnedBeforeTheScreens;
 	static final int SPLASH = 0x3366CC, BG1 = 0x88CC88, FRAME = 0xFF9900, HELP = 0x9966CC, ABOUT = 0xCC9966, BANNER = 0xFFCC00;
 
 	static Midlet boot(boolean online) throws Exception
@@ -44,7 +45,10 @@ final class Emulator
 		}
 		Headless.main(new String[]{"--usesystemclassloader", "src.Midlet"});
 		Midlet midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
-		shown(midlet, null);
+		startAppReturnedBeforeTheScreens = midlet.menuScreen == null;
+		// the start runs on a thread of its own: wait for the menu, and online for the banner too
+		for(int i = 0; i < 200 && (Display.getDisplay(midlet).getCurrent() == null || online && Midlet.adImage == null); i++)
+			Thread.sleep(50);
 		return midlet;
 	}
 

@@ -80,6 +80,7 @@ public class OnlineTest
 	@Test
 	public void customerInfoStoresTheStatusOfAJsonAnswerOnly()
 	{
+		RecordStorage.setValue("stat", "");
 		midlet.CustomerInfo("not json");
 		assertEquals("", RecordStorage.getValue("stat"));
 		midlet.CustomerInfo("{\"status\":\"true\"}");

@@ -2,6 +2,7 @@ package src;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -31,6 +32,12 @@ public class StartOfflineTest
 		menu.paint(screen.getGraphics());
 		assertEquals(Emulator.FRAME, Emulator.colour(screen, menu.getWidth()/2, MenuScreen.bannerOffset + 1));
 		assertEquals(Emulator.BG1, Emulator.colour(screen, menu.getWidth()/2, menu.getHeight()/2 + 10));
+	}
+
+	@Test
+	public void startAppLeavesTheConnectionCheckAndThePauseToAThreadOfItsOwn()
+	{
+		assertTrue(Emulator.startAppReturnedBeforeTheScreens);
 	}
 
 	@Test
