@@ -1,9 +1,7 @@
 package src;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public final class AdCanvas extends Canvas 
 {
@@ -11,7 +9,6 @@ public final class AdCanvas extends Canvas
 	private GameCanvas gameCanvas;
     public AdCanvas(Midlet midlet, GameCanvas gameCanvas)
     {
-    	Font defaultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		this.midlet = midlet;
 		this.gameCanvas = gameCanvas;
     }

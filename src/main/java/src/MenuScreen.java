@@ -73,7 +73,7 @@ public final class MenuScreen extends Canvas
     private void drawFooter(Graphics g)
     {
     	if(!midlet.property.equalsIgnoreCase("asha"))
-    		g.drawImage(midlet.resources.backImage, (int)(getWidth()), (int)(getHeight()), Graphics.RIGHT | Graphics.BOTTOM);
+    		g.drawImage(midlet.resources.backImage, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
     }
     
     private void drawAdImages(Graphics g)
@@ -84,7 +84,7 @@ public final class MenuScreen extends Canvas
     	}
 	    if(midlet.adImage != null)
         	{
-				g.drawImage(midlet.adImage, 0, (int)(getHeight() - bannerOffset), Graphics.LEFT | Graphics.TOP);
+				g.drawImage(midlet.adImage, 0, getHeight() - bannerOffset, Graphics.LEFT | Graphics.TOP);
         	}
     }
     

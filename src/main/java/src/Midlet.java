@@ -111,7 +111,7 @@ protected void startApp()
             holder.put("showAt", "start");
             holder.put("viewMandatory", "false");
             holder.put("proceedTime", "30");
-            ZoneAdRequest zoneAdRequest1 = new ZoneAdRequest(Midlet.this, holder);
+            new ZoneAdRequest(Midlet.this, holder);
 		}
 		else   
 		{
@@ -122,9 +122,8 @@ protected void startApp()
 		}
 		}.start();
 	}
- private void postAppId(String email) throws IOException
+ private void postAppId(String appIdentifier) throws IOException
            { 
-	 String appIdentifier1 = email;
               HttpConnection connection = null;
               String url="http://www.appserver.example/server/response.php";
               InputStream inputStream = null;
@@ -138,7 +137,7 @@ protected void startApp()
                   connection.setRequestProperty("Accept_Language", "en-US");
                   connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                   outputStream = connection.openOutputStream();
-                  String strData = "app_id=" + appIdentifier1;
+                  String strData = "app_id=" + appIdentifier;
                   outputStream.write(strData.getBytes());
                  
                   StringBuffer status = new StringBuffer();
@@ -148,7 +147,7 @@ protected void startApp()
                       status.append((char) ch);
                   }
 
-                  System.out.println(appIdentifier1+""+status.toString());
+                  System.out.println(appIdentifier+status.toString());
                   CustomerInfo(status.toString());
               } finally {
                   if (inputStream != null)
@@ -220,7 +219,7 @@ protected void startApp()
         holder.put("showAt", "end");
         holder.put("viewMandatory", "false");
         holder.put("proceedTime", "30");
-        ZoneAdRequest zoneAdRequest2 = new ZoneAdRequest(this, holder);
+        new ZoneAdRequest(this, holder);
 		}
 		else 
 		{
@@ -267,7 +266,7 @@ protected void startApp()
 		 {
 	    	 Hashtable holder = new Hashtable();
 	        holder.put("appId", appId);
-	        AppAdRequest appAdRequest = new AppAdRequest(this, holder);   
+	        new AppAdRequest(this, holder);   
 		 	vservAdBanner = new VservAdBanner(this);
 		 	vservAdBanner.load();
 		 }
@@ -314,7 +313,7 @@ protected void startApp()
             holder.put("showAt", "mid");
             holder.put("viewMandatory", "false");
             holder.put("proceedTime", "15");
-            ZoneAdRequest zoneAdRequest = new ZoneAdRequest(this, holder);
+            new ZoneAdRequest(this, holder);
          }
          
 	}
