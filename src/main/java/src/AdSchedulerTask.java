@@ -51,7 +51,7 @@ public final class AdSchedulerTask extends TimerTask {
 				elapsedTicks = 0 ;
 				if(shouldShowAd() == true)
 				{
-					advanceLevel();
+					showScheduledAd();
 				}
 			}
 			
@@ -60,15 +60,15 @@ public final class AdSchedulerTask extends TimerTask {
 				elapsedTicks = 0;
 				if(shouldShowAd() == true)
 				{
-					advanceLevel();
+					showScheduledAd();
 				}
 			}
 		}
 	}
 	
-	private void advanceLevel()
+	private void showScheduledAd()
 	{
-		midlet.mb();
+		midlet.showMidAd();
 		Midlet.mode = Midlet.STATE_GAME;
 		this.mandatoryTicks = 180000/Midlet.tickInterval;
 	}

@@ -180,7 +180,7 @@ public final class GameScreen extends Canvas
 
 	public final void showAdBanner()
 	{
-		if(midlet.isIntenetWorking && midlet.adStatus)
+		if(midlet.isInternetWorking && midlet.adStatus)
 		{
 			if(midlet.vservAdBanner.ready)
 			{

@@ -72,7 +72,7 @@ public final class MenuScreen extends Canvas
 
     private void drawFooter(Graphics g)
     {
-    	if(!midlet.property.equalsIgnoreCase("asha"))
+    	if(!midlet.platform.equalsIgnoreCase("asha"))
     		g.drawImage(midlet.resources.backImage, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
     }
     
@@ -229,7 +229,7 @@ public final class MenuScreen extends Canvas
 						{
 			 				selectedItem = 1;
 			 				midlet.startGame();
-			 				midlet.mb();
+			 				midlet.showMidAd();
 						}
 						else 
 							if(y > bannerOffset + midlet.resources.frameImage.getHeight() && y < bannerOffset + (2*midlet.resources.frameImage.getHeight()))
@@ -242,7 +242,7 @@ public final class MenuScreen extends Canvas
 								{
 				 				screenState = 3;
 				 				selectedItem = 3;
-				 				midlet.mb();
+				 				midlet.showMidAd();
 								}
 										else 
 											if(y > bannerOffset + (3*midlet.resources.frameImage.getHeight()) && y < bannerOffset + (4*midlet.resources.frameImage.getHeight()))
@@ -254,7 +254,7 @@ public final class MenuScreen extends Canvas
 		}
 		else if(screenState == 2)
     	{
-			if(!midlet.property.equalsIgnoreCase("asha"))
+			if(!midlet.platform.equalsIgnoreCase("asha"))
 			{
 				if(x > (getWidth() - midlet.resources.backImage.getWidth()) && y > getHeight() - midlet.resources.backImage.getHeight())
 				{
@@ -268,7 +268,7 @@ public final class MenuScreen extends Canvas
     	}
 		else if(screenState == 3)
     	{
-			if(!midlet.property.equalsIgnoreCase("asha"))
+			if(!midlet.platform.equalsIgnoreCase("asha"))
 			{
 				if(x > (getWidth() - midlet.resources.backImage.getWidth()) && y > getHeight() - midlet.resources.backImage.getHeight())
 				{

@@ -34,17 +34,17 @@ public class Midlet extends MIDlet implements VservAdListener, AdCloseListener
    public Displayable lastDisplay;
    public VservAdBanner vservAdBanner;
    public static Image adImage;
-   public String strAdVser;
+   public String adText;
    public static boolean gameRunning = true;
    private String appId = "YOUR_APP_ID";
    private String zoneId = "YOUR_ZONE_ID";
    private GameCanvas gameCanvas;
-   public static String property = "other";
+   public static String platform = "other";
    public static boolean adStatus = false;
    public static boolean ClickRatio=true;
    public static String status;
    private static String appKey = "";
-   public static boolean isIntenetWorking;
+   public static boolean isInternetWorking;
 
 protected void startApp()
 	{
@@ -65,15 +65,15 @@ protected void startApp()
             connection = (HttpConnection)Connector.open("http://www.appserver.example");
             
             if (connection.getResponseCode() == HttpConnection.HTTP_OK) {
-               isIntenetWorking = true;
+               isInternetWorking = true;
                System.out.println("Connection working");
             } else {
-            	isIntenetWorking = false;
+            	isInternetWorking = false;
             	System.out.println("not working connection");
             }
         } catch (Exception e)
         	{
-        		isIntenetWorking = false;
+        		isInternetWorking = false;
             	System.out.println("not working connection");
         	}
 		finally
@@ -86,7 +86,7 @@ protected void startApp()
 			catch(IOException e){}
 		}
 		
-		if(adStatus==false & isIntenetWorking)
+		if(adStatus==false & isInternetWorking)
          {
             try
          	{
@@ -104,7 +104,7 @@ protected void startApp()
 		}
 		catch(Exception e){}
 		}
-		if( adStatus & isIntenetWorking )
+		if( adStatus & isInternetWorking )
 		{
 			Hashtable holder = new Hashtable();
             holder.put("zoneId", zoneId);
@@ -188,7 +188,7 @@ protected void startApp()
           }
 	public void pauseApp() {}
 
-	public void destroyApp(boolean unc)
+	public void destroyApp(boolean unconditional)
 	{
 		notifyDestroyed();
 	}
@@ -197,7 +197,7 @@ protected void startApp()
         	 Display.getDisplay(this).setCurrent(lastDisplay);
     }
 	public void vservAdReceived(Object banner) {
-		if(adStatus & isIntenetWorking)
+		if(adStatus & isInternetWorking)
 		{
 			if(((VservAdBanner)banner).getType().equals("image"))
 			{
@@ -205,14 +205,14 @@ protected void startApp()
 			}
 			else if(((VservAdBanner)banner).getType().equals("text"))
 			{
-				strAdVser = (String)((VservAdBanner)banner).getContent();
+				adText = (String)((VservAdBanner)banner).getContent();
 			}
 		}
 	}
 	
 	public void exitApp()
     {
-		if( adStatus & isIntenetWorking )
+		if( adStatus & isInternetWorking )
 		{
     	Hashtable holder = new Hashtable();
         holder.put("zoneId", zoneId);
@@ -227,13 +227,13 @@ protected void startApp()
 		}
     }
 
-	public void vservAdFailed(Object arg0)
+	public void vservAdFailed(Object banner)
 	{
 	}
 	
 	final void showVservBanner()
 	{
-		if( isIntenetWorking && (adStatus))
+		if( isInternetWorking && (adStatus))
 		{
 			vservAdBanner = new VservAdBanner(this);
 			vservAdBanner.load();
@@ -262,7 +262,7 @@ protected void startApp()
 		screenState = STATE_MENU;
 		mode = STATE_MENU;
 		 Display.getDisplay(this).setCurrent(menuScreen);
-		 if( isIntenetWorking && (adStatus))
+		 if( isInternetWorking && (adStatus))
 		 {
 	    	 Hashtable holder = new Hashtable();
 	        holder.put("appId", appId);
@@ -296,7 +296,7 @@ protected void startApp()
 		 screenState = STATE_MENU;
 		 Display.getDisplay(this).setCurrent(menuScreen);
 	 }
-	public void mb()
+	public void showMidAd()
 	{
 		if(screenState == STATE_MENU )
         {
@@ -306,7 +306,7 @@ protected void startApp()
         {
         	lastDisplay = gameCanvas;
         }
-         if( isIntenetWorking && (adStatus))
+         if( isInternetWorking && (adStatus))
          {
         	Hashtable holder = new Hashtable();
             holder.put("zoneId", zoneId);

@@ -56,7 +56,7 @@ public class OnlineTest
 	@Test
 	public void theMidAdReturnsToTheMenu() throws Exception
 	{
-		midlet.mb();
+		midlet.showMidAd();
 		assertSame(menu, Emulator.shown(midlet, null));
 		assertSame(menu, midlet.lastDisplay);
 	}
