@@ -13,13 +13,13 @@ public final class GameCanvas extends Canvas
 	boolean paused;
 	int state;
 	int lastState;
-	boolean x_up;
+	boolean rising;
 	int showAnim;
 	int score;
-	int levelScore;
+	int hurdleX;
 	int bonusAnimHeight;
 	int animState;
-	int counter;
+	int jumpHeight;
 	Timer timer;
 	private AdCanvas adCanvas;
 
@@ -70,27 +70,27 @@ public final class GameCanvas extends Canvas
     	int speed = getWidth()/48;
     	if(animState == 1)
     	{
-    		if(x_up)
+    		if(rising)
     		{
-    			counter += getHeight()/40;
-    			if(counter >= getHeight()/2)
-    				x_up = false;
+    			jumpHeight += getHeight()/40;
+    			if(jumpHeight >= getHeight()/2)
+    				rising = false;
     		}
     		else
     		{
-    			counter -= getHeight()/40;
-    			if(counter <= 0)
+    			jumpHeight -= getHeight()/40;
+    			if(jumpHeight <= 0)
     			{
-    				counter = 0;
+    				jumpHeight = 0;
     				animState = 0;
     			}
     		}
     	}
-    	levelScore -= speed;
-    	if(levelScore + hurdle.getWidth() < 0)
-    		levelScore = getWidth();
-    	runner.setPosition(getWidth()/8, ground - runner.getHeight() - counter);
-    	hurdle.setPosition(levelScore, ground - hurdle.getHeight());
+    	hurdleX -= speed;
+    	if(hurdleX + hurdle.getWidth() < 0)
+    		hurdleX = getWidth();
+    	runner.setPosition(getWidth()/8, ground - runner.getHeight() - jumpHeight);
+    	hurdle.setPosition(hurdleX, ground - hurdle.getHeight());
     	if(showAnim > 0)
     	{
     		bonusAnimHeight += 2;
@@ -107,7 +107,7 @@ public final class GameCanvas extends Canvas
     			state = 4;
     		}
     	}
-    	else if(levelScore + hurdle.getWidth() < runner.getX() && levelScore + hurdle.getWidth() + speed >= runner.getX())
+    	else if(hurdleX + hurdle.getWidth() < runner.getX() && hurdleX + hurdle.getWidth() + speed >= runner.getX())
     	{
     		score++;
     		showAnim = 1;
@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas
     	if(animState == 0)
     	{
     		animState = 1;
-    		x_up = true;
+    		rising = true;
     	}
     }
 

@@ -277,13 +277,13 @@ protected void startApp()
 		 screenState = STATE_GAME;
 		 gameCanvas.paused = false ;
 		 gameCanvas.state = 2 ;
-		 gameCanvas.x_up = false ;
+		 gameCanvas.rising = false ;
 		 gameCanvas.showAnim = 0 ;
 		 gameCanvas.score = 0 ;
-		 gameCanvas.levelScore = gameCanvas.getWidth() ;
+		 gameCanvas.hurdleX = gameCanvas.getWidth() ;
 		 gameCanvas.bonusAnimHeight = 0 ;
 		 gameCanvas.animState = 0 ;
-		 gameCanvas.counter = 0 ;
+		 gameCanvas.jumpHeight = 0 ;
 		 if (gameCanvas.timer == null)
 	    {
 	        gameCanvas.timer = new Timer();

@@ -45,32 +45,32 @@ public class GameCanvasTest
 	private void jumpToTheTop()
 	{
 		game.keyPressed(-5);
-		for(int i = 0; i < 100 && game.x_up; i++)
+		for(int i = 0; i < 100 && game.rising; i++)
 			frame();
 	}
 
 	@Test
 	public void theHurdleComesNearerEachFrame()
 	{
-		int x = game.levelScore;
+		int x = game.hurdleX;
 		for(int i = 0; i < 3; i++)
 		{
 			frame();
-			assertTrue(game.levelScore < x);
-			x = game.levelScore;
+			assertTrue(game.hurdleX < x);
+			x = game.hurdleX;
 		}
 	}
 
 	@Test
 	public void fireJumpsOnceAndTheRunnerLands()
 	{
-		game.levelScore = 100*game.getWidth();
+		game.hurdleX = 100*game.getWidth();
 		frame();
 		int ground = runner.getY();
 		jumpToTheTop();
 		assertTrue(runner.getY() < ground);
 		game.keyPressed(-5);
-		assertFalse(game.x_up);
+		assertFalse(game.rising);
 		for(int i = 0; i < 100 && game.animState != 0; i++)
 			frame();
 		frame();
@@ -80,9 +80,9 @@ public class GameCanvasTest
 	@Test
 	public void aClearedHurdleAddsOneToTheScore()
 	{
-		game.levelScore = 100*game.getWidth();
+		game.hurdleX = 100*game.getWidth();
 		jumpToTheTop();
-		game.levelScore = runner.getX() - midlet.resources.hurdleSprite.getWidth();
+		game.hurdleX = runner.getX() - midlet.resources.hurdleSprite.getWidth();
 		frame();
 		assertEquals(1, game.score);
 		assertEquals(2, game.state);
@@ -91,7 +91,7 @@ public class GameCanvasTest
 	@Test
 	public void runningIntoTheHurdleEndsTheGameAndBackShowsTheMenu() throws Exception
 	{
-		game.levelScore = runner.getX();
+		game.hurdleX = runner.getX();
 		frame();
 		assertTrue(game.paused);
 		assertEquals(3, game.state);

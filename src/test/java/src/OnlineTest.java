@@ -66,7 +66,7 @@ public class OnlineTest
 	{
 		menu.pointerReleased(menu.getWidth()/2, MenuScreen.bannerOffset + 1);
 		GameCanvas game = (GameCanvas) Emulator.shown(midlet, menu);
-		game.levelScore = midlet.resources.runnerSprite.getX();
+		game.hurdleX = midlet.resources.runnerSprite.getX();
 		game.paint(screen.getGraphics());
 		assertEquals(4, game.state);
 		game.paint(screen.getGraphics());
