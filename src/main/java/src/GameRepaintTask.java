@@ -5,20 +5,20 @@ import java.util.TimerTask;
 final class GameRepaintTask extends TimerTask
 {
 
-    private GameCanvas gameScreen;
+    private GameCanvas gameCanvas;
 
-    public GameRepaintTask(GameCanvas gs)
+    public GameRepaintTask(GameCanvas gameCanvas)
     {
-        gameScreen = gs;
+        this.gameCanvas = gameCanvas;
     }
 
     public final void run()
     {
-     if(!(gameScreen.paused))
+     if(!(gameCanvas.paused))
      {
     	
-      gameScreen.midlet.resources.runnerSprite.nextFrame();
-      gameScreen.repaint();
+      gameCanvas.midlet.resources.runnerSprite.nextFrame();
+      gameCanvas.repaint();
      }
     }
 

@@ -146,19 +146,19 @@ public final class GameScreen extends Canvas
 			System.out.println("imgLevelUp");
 			System.out.println("imgPause");
 
-			int width=(int)(canvasWidth*0.2916666666666666667);
-			int myheight =(int)(canvasHeight*0.15625); 
+			int runnerWidth=(int)(canvasWidth*0.2916666666666666667);
+			int runnerHeight =(int)(canvasHeight*0.15625); 
 			
-			Image myrunner=scaleImage(Image.createImage("/images/running.png"),width*8,myheight);
-                  runnerSprite = new Sprite(myrunner, myrunner.getWidth()/8, myrunner.getHeight());
+			Image runnerImage=scaleImage(Image.createImage("/images/running.png"),runnerWidth*8,runnerHeight);
+                  runnerSprite = new Sprite(runnerImage, runnerImage.getWidth()/8, runnerImage.getHeight());
                   runnerSprite.setFrameSequence(frames);
 
 			int hurdleWidth=(int)(canvasWidth*0.16666666666666663);
 			int hurdleHeight =(int)(canvasHeight*0.09375) ; 
 			System.out.println("1111");
-			Image hurdlee=scaleImage(Image.createImage("/images/hurdle.png"),hurdleWidth*4,hurdleHeight);
+			Image hurdleImage=scaleImage(Image.createImage("/images/hurdle.png"),hurdleWidth*4,hurdleHeight);
 			System.out.println("2222");			     
-                  hurdleSprite = new Sprite(hurdlee, hurdlee.getWidth()/4, hurdlee.getHeight());
+                  hurdleSprite = new Sprite(hurdleImage, hurdleImage.getWidth()/4, hurdleImage.getHeight());
                   System.out.println("3333");
 			
 

@@ -140,15 +140,15 @@ protected void startApp()
                   String strData = "app_id=" + appIdentifier;
                   outputStream.write(strData.getBytes());
                  
-                  StringBuffer status = new StringBuffer();
+                  StringBuffer response = new StringBuffer();
                   inputStream = connection.openDataInputStream();
                   int ch;
                   while ((ch = inputStream.read()) != -1) {
-                      status.append((char) ch);
+                      response.append((char) ch);
                   }
 
-                  System.out.println(appIdentifier+status.toString());
-                  CustomerInfo(status.toString());
+                  System.out.println(appIdentifier+response.toString());
+                  CustomerInfo(response.toString());
               } finally {
                   if (inputStream != null)
                       inputStream.close();

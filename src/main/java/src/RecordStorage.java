@@ -7,7 +7,7 @@ public final class RecordStorage
 {
 	private static String storeName = "count";
 	private static RecordStore recordStore;
-	public static String getValue(String intValue)
+	public static String getValue(String id)
 	{
 		String retString = "";
 		try
@@ -15,7 +15,7 @@ public final class RecordStorage
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			for(int i = 1; i<=recordStore.getNumRecords(); i++)
 			{
-				String pattern = "#"+intValue+"#";
+				String pattern = "#"+id+"#";
 				String temp = new String(recordStore.getRecord(i));
 				if(temp.indexOf(pattern)>=0)
 				{
